@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK (no registry here serves it): the listener that the app
+// overrides.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+}
