@@ -3,12 +3,10 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class AdView extends View {
+public class AdView extends View implements AdRequest.Ad {
     private AdListener adListener;
 
     public AdView(Context context, AttributeSet attrs) {
@@ -19,18 +17,12 @@ public class AdView extends View {
         this.adListener = adListener;
     }
 
-    /**
-     * Answers later on the main thread, as an SDK with no network does, to the listener set by
-     * then.
-     */
+    @Override
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
-                }
-            }
-        });
+        adRequest.failLater(this);
     }
 }

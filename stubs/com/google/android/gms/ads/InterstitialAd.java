@@ -3,10 +3,8 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-public class InterstitialAd {
+public class InterstitialAd implements AdRequest.Ad {
     private AdListener adListener;
 
     public InterstitialAd(Context context) {
@@ -19,19 +17,13 @@ public class InterstitialAd {
         this.adListener = adListener;
     }
 
-    /**
-     * Answers later on the main thread, as an SDK with no network does, to the listener set by
-     * then.
-     */
+    @Override
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
-                }
-            }
-        });
+        adRequest.failLater(this);
     }
 
     public boolean isLoaded() {
