@@ -60,7 +60,10 @@ public class ItemDetailActivityTest {
         assertEquals("Fudgy Brownies", title(activity));
 
         new DataBaseHelper(list).updateFavourite("2", true);
+        new DataBaseHelper(list).updateFavourite("4", true);
         activity = open("4", Extras.FAVOURITE_LIST);
+        ItemDetailActivity.next.performClick();
+        assertEquals("Fudgy Brownies", title(activity));
         ItemDetailActivity.previous.performClick();
         assertEquals("Hot Chocolate", title(activity));
         ItemDetailActivity.previous.performClick();
