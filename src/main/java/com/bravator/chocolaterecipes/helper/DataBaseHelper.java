@@ -115,11 +115,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Assigns the static db shared by every instance. getNextItemId queries this field, so it must
-     * be opened first.
+     * Closes and reassigns the static db shared by every instance. getNextItemId queries this
+     * field, so it must be opened first.
      */
     public void openDatabase() throws SQLException {
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null) db.close();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
@@ -144,11 +145,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Reopens and reassigns the static db on every call. Any isfavourite value other than "0"
-     * reads as favourite, and a NULL value makes equals throw.
+     * Closes, reopens and reassigns the static db on every call. Any isfavourite value other than
+     * "0" reads as favourite, and a NULL value makes equals throw.
      */
     public ArrayList<ItemModel> getAllRecords() {
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null) db.close();
         db = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READWRITE);
         Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
@@ -167,6 +169,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
 
         return arrModel;
     }
@@ -177,6 +180,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public void updateFavourite(String get_ID, Boolean isFavourite) {
         System.out.println("update id:" + get_ID + "\t Val:" + isFavourite);
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null) db.close();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
         ContentValues cv = new ContentValues();
@@ -194,6 +198,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public ItemModel getRecordUsingid(String pos) {
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null) db.close();
         db = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READWRITE);
         Cursor c = db.query(TABLE_NAME, null, _ID + " = ?",
@@ -210,6 +215,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
         return model;
     }
 
@@ -218,13 +224,17 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public int getCount() {
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null) db.close();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
-        return c.getCount();
+        int count = c.getCount();
+        c.close();
+        return count;
     }
 
     public ArrayList<ItemModel> getAllFavouritesRecords() {
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null) db.close();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         // Matches the exact text "1". A stored "2" therefore shows as favourite in getAllRecords
         // but is left out here.
@@ -245,6 +255,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
         return arrModel;
     }
 
@@ -263,8 +274,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             idNext = Integer.parseInt(cursor.getString(cursor.getColumnIndex(_ID)));
-            cursor.close();
         }
+        cursor.close();
         return idNext;
     }
 
@@ -282,8 +293,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             idPrev = Integer.parseInt(cursor.getString(cursor.getColumnIndex(_ID)));
-            cursor.close();
         }
+        cursor.close();
         return idPrev;
     }
 }

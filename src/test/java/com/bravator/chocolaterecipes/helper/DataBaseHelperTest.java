@@ -72,6 +72,28 @@ public class DataBaseHelperTest {
     }
 
     @Test
+    public void listsTogglesAndCountsKeepOneConnectionOpen() throws Exception {
+        helper.createDatabase();
+        helper.openDatabase();
+        int open = openFiles();
+        helper.getAllRecords();
+        helper.updateFavourite("1", true);
+        helper.getAllFavouritesRecords();
+        helper.getRecordUsingid("1");
+        helper.getCount();
+        helper.openDatabase();
+        assertEquals(open, openFiles());
+    }
+
+    private int openFiles() throws Exception {
+        int count = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            if (fd.getCanonicalPath().equals(stored.getCanonicalPath())) count++;
+        }
+        return count;
+    }
+
+    @Test
     public void upgradeDeletesTheStoredFileAndTheNextCreateCopiesAFreshAsset() {
         helper.createDatabase();
         helper.updateFavourite("1", true);
