@@ -33,12 +33,12 @@ public class ItemDetailActivity extends Activity {
 
         db = new DataBaseHelper(this);
         selection = getIntent().getIntExtra(Extras.SELECTION, Extras.ALL_LIST);
-        title = (TextView) findViewById(R.id.tvTitle);
-        description = (TextView) findViewById(R.id.tvDescription);
+        title = findViewById(R.id.tvTitle);
+        description = findViewById(R.id.tvDescription);
         showItem(getIntent().getStringExtra(Extras.DATA));
 
-        next = (Button) findViewById(R.id.btnNext);
-        previous = (Button) findViewById(R.id.btnPrevious);
+        next = findViewById(R.id.btnNext);
+        previous = findViewById(R.id.btnPrevious);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,7 +30,7 @@ public class MainActivity extends Activity {
         db.createDatabase();
         db.openDatabase();
 
-        recyclerView = (RecyclerView) findViewById(R.id.rvItems);
+        recyclerView = findViewById(R.id.rvItems);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         findViewById(R.id.btnAll).setOnClickListener(new View.OnClickListener() {

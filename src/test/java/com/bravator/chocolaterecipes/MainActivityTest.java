@@ -32,7 +32,7 @@ public class MainActivityTest {
     }
 
     private RecyclerView list() {
-        return (RecyclerView) activity.findViewById(R.id.rvItems);
+        return activity.findViewById(R.id.rvItems);
     }
 
     @Test

@@ -40,11 +40,11 @@ public final class TestDevice {
      */
     public static List<String> rows(MainActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rvItems);
+        RecyclerView list = activity.findViewById(R.id.rvItems);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            ImageView icon = (ImageView) row.findViewById(R.id.ivFavorite);
+            ImageView icon = row.findViewById(R.id.ivFavorite);
             boolean favourite = shadowOf(icon.getDrawable()).getCreatedFromResId()
                     == R.drawable.ic_action_list_favorite;
             rows.add(((TextView) row.findViewById(R.id.tvTitle)).getText()

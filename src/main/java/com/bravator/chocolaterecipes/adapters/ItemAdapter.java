@@ -72,9 +72,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            name = (TextView) itemView.findViewById(R.id.tvTitle);
-            image = (ImageView) itemView.findViewById(R.id.ivFavorite);
-            ll_favourite = (LinearLayout) itemView.findViewById(R.id.llFavoriteClcik);
+            name = itemView.findViewById(R.id.tvTitle);
+            image = itemView.findViewById(R.id.ivFavorite);
+            ll_favourite = itemView.findViewById(R.id.llFavoriteClcik);
         }
 
         public void bind(final ItemModel item, final OnItemClickListener listener) {

@@ -28,7 +28,7 @@ public class AdMobUtils {
     }
 
     public void loadBanner(int adViewId) {
-        adview = (AdView) mActivity.findViewById(adViewId);
+        adview = mActivity.findViewById(adViewId);
         // When the layout has no view with this id, no banner is requested.
         if (adview != null) {
             AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
