@@ -115,8 +115,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
                     // activity from such a context without this flag.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra(Extras.DATA, item.getId());
-                    // Lets the detail screen step through either all items or favourites only
-                    // (selection 1).
+                    // Lets the detail screen step through either all items or favourites only.
                     intent.putExtra(Extras.SELECTION, mSelection);
                     context.startActivity(intent);
                 }

@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.bravator.chocolaterecipes.interfaces.Extras;
 import com.bravator.chocolaterecipes.models.ItemModel;
 
 import java.io.File;
@@ -260,12 +261,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns 0 when no row qualifies, so 0 cannot be used as a real id. Selection 1 restricts the
-     * search to favourites.
+     * Returns 0 when no row qualifies, so 0 cannot be used as a real id. FAVOURITE_LIST restricts
+     * the search to favourites.
      */
     public int getNextItemId(int selection, int currentItemId) {
         String selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " WHERE " + _ID + " > " + String.valueOf(currentItemId);
-        if (selection == 1) {
+        if (selection == Extras.FAVOURITE_LIST) {
             selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE + " = 1 and " + _ID + " > " + String.valueOf(currentItemId);
         }
         System.out.println("cId:" + currentItemId + "\t Sid:" + selectNextId);
@@ -285,7 +286,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public int getPrevItemId(int selection, int currentItemId) {
         String selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
-        if (selection == 1) {
+        if (selection == Extras.FAVOURITE_LIST) {
             selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE + " = 1 and " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
         }
         Cursor cursor = this.getReadableDatabase().rawQuery(selectNextId, null);

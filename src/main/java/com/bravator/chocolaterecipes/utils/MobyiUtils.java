@@ -28,11 +28,10 @@ public class MobyiUtils {
 
     }
     /**
-     * Masking keeps only the size bits. Value 4 is the xlarge size, so both large and xlarge
-     * screens count as tablets.
+     * Masking keeps only the size bits, so both large and xlarge screens count as tablets.
      */
     public boolean isTablet(Context context) {
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }
