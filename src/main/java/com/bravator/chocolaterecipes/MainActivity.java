@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class MainActivity extends Activity {
     private DataBaseHelper db;
     private RecyclerView recyclerView;
-    private int section = Extras.ALL_LIST;
+    private int selection = Extras.ALL_LIST;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,11 +50,11 @@ public class MainActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        showList(section);
+        showList(selection);
     }
 
     private void showList(int selection) {
-        section = selection;
+        this.selection = selection;
         ArrayList<ItemModel> items = selection == Extras.FAVOURITE_LIST
                 ? db.getAllFavouritesRecords() : db.getAllRecords();
         recyclerView.setAdapter(new ItemAdapter(this, items, selection));

@@ -32,11 +32,11 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
     DisplayMetrics metrics = new DisplayMetrics();
     private final OnItemClickListener listener = null;
     // Provide a suitable constructor (depends on the kind of dataset)
-    public ItemAdapter(Context context, ArrayList<ItemModel> items, int section) {
+    public ItemAdapter(Context context, ArrayList<ItemModel> items, int selection) {
         this.context = context;
         this.items = items;
         // Passed on to the detail screen as Extras.SELECTION: ALL_LIST (0) or FAVOURITE_LIST (1).
-        mSelection = section;
+        mSelection = selection;
     }
 
     @Override

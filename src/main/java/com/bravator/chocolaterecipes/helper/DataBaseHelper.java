@@ -178,8 +178,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     /**
      * Stores the text "1" or "0". A null isFavourite throws when unboxed.
      */
-    public void updateFavourite(String get_ID, Boolean isFavourite) {
-        System.out.println("update id:" + get_ID + "\t Val:" + isFavourite);
+    public void updateFavourite(String id, Boolean isFavourite) {
+        System.out.println("update id:" + id + "\t Val:" + isFavourite);
         String myPath = DATABASE_PATH + DATABASE_NAME;
         if (db != null) db.close();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
@@ -190,20 +190,20 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         } else {
             cv.put(ISFAVOURITE, "0");
         }
-        db.update(TABLE_NAME, cv, _ID + " = ?", new String[]{get_ID});
+        db.update(TABLE_NAME, cv, _ID + " = ?", new String[]{id});
     }
 
     /**
      * With no matching row this returns an ItemModel with no fields set. With several matching
      * rows, the last one read wins.
      */
-    public ItemModel getRecordUsingid(String pos) {
+    public ItemModel getRecordUsingid(String id) {
         String myPath = DATABASE_PATH + DATABASE_NAME;
         if (db != null) db.close();
         db = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READWRITE);
         Cursor c = db.query(TABLE_NAME, null, _ID + " = ?",
-                new String[]{pos}, null, null, null);
+                new String[]{id}, null, null, null);
         ItemModel model = new ItemModel();
 
         if (c.getCount() != 0) {
@@ -285,11 +285,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * ids 2, 3 and 7 gives 3. Returns 0 when none qualifies.
      */
     public int getPrevItemId(int selection, int currentItemId) {
-        String selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
+        String selectPrevId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
         if (selection == Extras.FAVOURITE_LIST) {
-            selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE + " = 1 and " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
+            selectPrevId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE + " = 1 and " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
         }
-        Cursor cursor = this.getReadableDatabase().rawQuery(selectNextId, null);
+        Cursor cursor = this.getReadableDatabase().rawQuery(selectPrevId, null);
         int idPrev = 0;
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();

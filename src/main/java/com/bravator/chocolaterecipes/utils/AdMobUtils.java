@@ -56,8 +56,8 @@ public class AdMobUtils {
     public void loadInterstitial() {
         mInterstitial = new InterstitialAd(mActivity);
         mInterstitial.setAdUnitId(mActivity.getResources().getString(R.string.admob_full_id));
-        AdRequest adRequest1 = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
-        mInterstitial.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+        mInterstitial.loadAd(adRequest);
         // Reset for each load. It becomes true once an ad is shown, has loaded, or has failed.
         adsFlag =false;
         mInterstitial.setAdListener(new AdListener() {
@@ -79,8 +79,8 @@ public class AdMobUtils {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                String errorReason = getErrorReason(i);
+            public void onAdFailedToLoad(int errorCode) {
+                String errorReason = getErrorReason(errorCode);
                 String errorMessage = String.format("onAdFailedToLoad (%s)", errorReason);
                 // A failure also counts as finished, so isLoadAds returns true and navigation is
                 // re-enabled as it is after a close.
