@@ -150,10 +150,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * "0" reads as favourite, and a NULL value makes equals throw.
      */
     public ArrayList<ItemModel> getAllRecords() {
-        String myPath = DATABASE_PATH + DATABASE_NAME;
-        if (db != null) db.close();
-        db = SQLiteDatabase.openDatabase(myPath, null,
-                SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
         Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
         ArrayList<ItemModel> arrModel = new ArrayList<ItemModel>();
 
@@ -180,9 +177,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public void updateFavourite(String id, Boolean isFavourite) {
         System.out.println("update id:" + id + "\t Val:" + isFavourite);
-        String myPath = DATABASE_PATH + DATABASE_NAME;
-        if (db != null) db.close();
-        db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
 
         ContentValues cv = new ContentValues();
         if (isFavourite) {
@@ -198,10 +193,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * rows, the last one read wins.
      */
     public ItemModel getRecordUsingid(String id) {
-        String myPath = DATABASE_PATH + DATABASE_NAME;
-        if (db != null) db.close();
-        db = SQLiteDatabase.openDatabase(myPath, null,
-                SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
         Cursor c = db.query(TABLE_NAME, null, _ID + " = ?",
                 new String[]{id}, null, null, null);
         ItemModel model = new ItemModel();
@@ -224,9 +216,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * Counts by fetching every row of the table.
      */
     public int getCount() {
-        String myPath = DATABASE_PATH + DATABASE_NAME;
-        if (db != null) db.close();
-        db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
         Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
         int count = c.getCount();
         c.close();
@@ -234,9 +224,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<ItemModel> getAllFavouritesRecords() {
-        String myPath = DATABASE_PATH + DATABASE_NAME;
-        if (db != null) db.close();
-        db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
         // Matches the exact text "1". A stored "2" therefore shows as favourite in getAllRecords
         // but is left out here.
         Cursor c = db.query(TABLE_NAME, null, ISFAVOURITE + " =? ", new String[]{"1"}, null, null, null);
